@@ -1,0 +1,7 @@
+package com.tortalor.wing.twreport.util;
+
+/**
+ * JSON解析工具
+ */
+public class ParserJsonUtil {
+}
