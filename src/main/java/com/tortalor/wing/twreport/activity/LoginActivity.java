@@ -176,6 +176,7 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onError(Request request, Exception e) {
 				loadProgressDialog.dismiss();
+				ReportToast.toast(LoginActivity.this, "登录失败，请检查网络和服务器地址");
 			}
 
 			@Override
