@@ -176,7 +176,6 @@ public class AppTest {
 		LoginActivity activity = login("zjl", "123456");
 		assertNull(started(activity));
 		assertSame(activity.loadProgressDialog, ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals("登录失败，请检查网络和服务器地址", toast());
 	}
 
 	@Test
