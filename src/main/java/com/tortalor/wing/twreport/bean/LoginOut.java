@@ -1,28 +1,26 @@
 package com.tortalor.wing.twreport.bean;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.tortalor.wing.twreport.activity.BaseActivity;
 import com.tortalor.wing.twreport.activity.LoginActivity;
-import com.tortalor.wing.twreport.util.PrefsUtil;
 
 /**
  * 网页调用的退出登录接口（window.loginout.loginOut()）
  */
 public class LoginOut {
 
-	private final Activity activity;
+	private final BaseActivity activity;
 
-	public LoginOut(Activity activity) {
+	public LoginOut(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@JavascriptInterface
 	public void loginOut() {
-		PrefsUtil prefsUtil = new PrefsUtil("TWReport", activity);
-		prefsUtil.saveString("Token", "");
-		prefsUtil.saveBoolean("isAutoLogin", false);
+		activity.prefsUtil.saveString("Token", "");
+		activity.prefsUtil.saveBoolean("isAutoLogin", false);
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		activity.finish();
 	}
