@@ -3,6 +3,7 @@ package com.tortalor.wing.twreport.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -82,7 +83,7 @@ public class AppTest {
 		return activity;
 	}
 
-	static String started(LoginActivity activity) {
+	static String started(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}
@@ -246,6 +247,6 @@ public class AppTest {
 		((LoginOut) shadowOf(activity.webView).getJavascriptInterface("loginout")).loginOut();
 		assertEquals("", prefs.getString("Token"));
 		assertFalse(prefs.getBoolean("isAutoLogin"));
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), started(activity));
 	}
 }
